@@ -1,0 +1,22 @@
+package com.dorbedor.eraseRectBN;
+
+import android.app.Activity;
+import android.os.Handler;
+
+/**
+ * Message.what codes that IAPListener posts for each purchase SDK callback.
+ */
+public class IAPHandler extends Handler {
+
+    public static final int INIT_FINISH = 10000;
+    public static final int BILL_FINISH = 10001;
+    public static final int QUERY_FINISH = 10002;
+    public static final int UNSUB_FINISH = 10003;
+    
+    private EraseRectBN context;
+    
+    public IAPHandler(Activity activity) {
+        // The activity passed in must be an EraseRectBN, or the cast throws.
+        this.context = ((EraseRectBN) activity);
+    }
+}
