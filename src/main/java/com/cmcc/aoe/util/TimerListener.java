@@ -1,0 +1,5 @@
+package com.cmcc.aoe.util;
+
+public interface TimerListener {
+	void onTimeout();
+}

@@ -1,0 +1,5 @@
+package com.cmcc.aoe.util;
+
+public enum TimerState {
+	TimerStopped, TimerRunning, TimerReseting, TimerStopping
+}
