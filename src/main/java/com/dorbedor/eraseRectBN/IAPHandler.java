@@ -2,6 +2,7 @@ package com.dorbedor.eraseRectBN;
 
 import android.app.Activity;
 import android.os.Handler;
+import android.os.Message;
 
 /**
  * Message.what codes that IAPListener posts for each purchase SDK callback.
@@ -18,5 +19,18 @@ public class IAPHandler extends Handler {
     public IAPHandler(Activity activity) {
         // The activity passed in must be an EraseRectBN, or the cast throws.
         this.context = ((EraseRectBN) activity);
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+        case INIT_FINISH:
+        case BILL_FINISH:
+            MMDemo.demo.dismissProgressDialog();
+            MMDemo.demo.showDialog(context.getString(R.string.app_name), (String) msg.obj);
+            break;
+        default:
+            break;
+        }
     }
 }

@@ -76,11 +76,13 @@ import mm.purchasesdk.Purchase;
 					result += ",tradeID:" + tradeid;
 				}
 				String ordertype = (String) arg1.get("OrderType");
-				if(tradeid != null && tradeid.trim().length()!=0){
+				if(ordertype != null && ordertype.trim().length()!=0){
 					result += ",ORDERTYPE:" + ordertype;
 				}
             }
             }
+            message.obj = result;
+            message.sendToTarget();
     }
 
         

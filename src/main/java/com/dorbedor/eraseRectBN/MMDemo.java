@@ -113,6 +113,8 @@ public class MMDemo implements DialogInterface.OnClickListener {
 			switch (msg.what) {
 
 			case 1:
+				// The list opens with its first row, SIM_TEXT[3], checked.
+				EraseRectBN.SIM_ID = 3;
 				AlertDialog.Builder builderList = new AlertDialog.Builder(context);
 				builderList.setTitle("请选择").setSingleChoiceItems(
 						new String[]{SIM_TEXT[3],
@@ -125,8 +127,7 @@ public class MMDemo implements DialogInterface.OnClickListener {
 							public void onClick(DialogInterface dialog,
 									int which) {
 								// The list shows SIM_TEXT[3] to SIM_TEXT[8], so row 0 maps to
-								// SIM_ID 3. SIM_ID is set only when a row is tapped, so confirming
-								// the preselected row keeps the earlier SIM_ID.
+								// SIM_ID 3.
 								EraseRectBN.SIM_ID = which + 3 ;
 							}
 						}).setPositiveButton("确认", new DialogInterface.OnClickListener() {
@@ -173,6 +174,7 @@ public class MMDemo implements DialogInterface.OnClickListener {
 		try {
 			// Re-read on every order so a SIM_ID chosen after construction picks its paycode. The
 			// quantity sent is always 1, not mProductNum.
+			showProgressDialog();
 			mPaycode=readPaycode();
 			Log.e("mPaycode::::::::::::::::", " "+ mPaycode);
 			purchase.order(context, mPaycode, 1, "hello", false,
