@@ -59,6 +59,7 @@ public final class TimerThread extends Thread {
 						}
 					} else {
 						timer.state = TimerState.TimerRunning;
+						Millis_Interval = timer.interval;
 						continue;
 					}
 				}
