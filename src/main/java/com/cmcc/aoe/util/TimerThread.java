@@ -20,15 +20,15 @@ public final class TimerThread extends Thread {
 
 		// Read once here. After each repeat timeout it is read again, so a changed interval
 		// applies from the next period.
-		long Millis_Interval = timer.interval;
-		long CurrentTime = 0L;
+		long sleepMillis = timer.interval;
+		long sleepStart = 0L;
 		for (;;) {
 			try {
 				// Start of this sleep, used after an interrupt to work out how much of the period
 				// is left.
-				CurrentTime = SystemClock.uptimeMillis();
+				sleepStart = SystemClock.uptimeMillis();
 
-				Thread.sleep(Millis_Interval);
+				Thread.sleep(sleepMillis);
 
 				synchronized (timer.lock) {
 					// While sleeping, other threads may change the state. Resetting starts a full
@@ -46,7 +46,7 @@ public final class TimerThread extends Thread {
 									return;
 								}
 
-								Millis_Interval = timer.interval;
+								sleepMillis = timer.interval;
 								if (timer.listener != null) {
 									timer.listener.onTimeout();
 								}
@@ -59,19 +59,17 @@ public final class TimerThread extends Thread {
 						}
 					} else {
 						timer.state = TimerState.TimerRunning;
-						Millis_Interval = timer.interval;
+						sleepMillis = timer.interval;
 						continue;
 					}
 				}
 			} catch (InterruptedException e) {
 				// On an interrupt, resetting and stopping are handled as above. Running resumes
 				// with only the time still owed.
-				Object lock_1 = timer.lock;
-
-				synchronized (lock_1) {
+				synchronized (timer.lock) {
 					if (timer.state == TimerState.TimerReseting) {
 						timer.state = TimerState.TimerRunning;
-						Millis_Interval = timer.interval;
+						sleepMillis = timer.interval;
 					} else if (timer.state == TimerState.TimerStopping) {
 						timer.state = TimerState.TimerStopped;
 						return;
@@ -83,15 +81,15 @@ public final class TimerThread extends Thread {
 						long curTime = SystemClock.uptimeMillis();
 
 						// uptimeMillis wrapped around
-						if (curTime < CurrentTime)
-							Millis_Interval -= (curTime + (Long.MAX_VALUE - CurrentTime));
+						if (curTime < sleepStart)
+							sleepMillis -= (curTime + (Long.MAX_VALUE - sleepStart));
 						else
-							Millis_Interval -= (curTime - CurrentTime);
+							sleepMillis -= (curTime - sleepStart);
 
 						// Example: interval 1000, interrupted after 300, sleeps 700 more. Time
 						// used up, or a result above the interval, fires at once.
-						if ((Millis_Interval <= 0L)
-								|| (Millis_Interval > timer.interval)) {
+						if ((sleepMillis <= 0L)
+								|| (sleepMillis > timer.interval)) {
 
 							if (!timer.repeating) {
 								timer.state = TimerState.TimerStopped;
@@ -101,7 +99,7 @@ public final class TimerThread extends Thread {
 								return;
 							}
 
-							Millis_Interval = timer.interval;
+							sleepMillis = timer.interval;
 							if (timer.listener != null) {
 								timer.listener.onTimeout();
 							}
