@@ -144,9 +144,9 @@ public  class EraseRectBN extends Cocos2dxActivity{
 	 *
 	 *  记录玩家到达的关卡
 	 */
-	public void getGuan(int Sim) {
+	public void getGuan(int guan) {
 		   // Stores the level one-based: an argument of 0 records level 1.
-		   guanMax=Sim+1;
+		   guanMax=guan+1;
 		Log.e("guanMax:",""+guanMax);
 	}
 	/**

@@ -52,14 +52,14 @@ public class MMDemo implements DialogInterface.OnClickListener {
 	 * Builds the Purchase client once: setAppInfo before init, both with the fixed APPID and
 	 * APPKEY, and publishes this instance through demo.
 	 */
-	public MMDemo(Context context_ , Activity instance) {
+	public MMDemo(Context context , Activity instance) {
 		// mHandler is a field initializer, so it is already built when the constructor body runs
 		// and is never null here.
 		JniTestHelper.init(mHandler);
 		
 		Log.e("Demo初始化", "000");
 		this.instance = instance;
-		this.context = context_;
+		this.context = context;
 		demo = this;
 		EraseRectBN.eraseRectBN.setTitle(EraseRectBN.eraseRectBN.getResources().getString(R.string.app_name) + "(" + "APPID:"
 				+ APPID + ")");
@@ -69,7 +69,6 @@ public class MMDemo implements DialogInterface.OnClickListener {
 		mProgressDialog.setMessage("请稍候...");
 
 		// 创建主UI的handler
-		context = context_;
 		IAPHandler iapHandler = new IAPHandler(EraseRectBN.eraseRectBN);
 		mPaycode = readPaycode();
 		mProductNum = PRODUCT_NUM;
@@ -157,8 +156,8 @@ public class MMDemo implements DialogInterface.OnClickListener {
 		}
 	};
 	private DialogInterface.OnClickListener mOkListener = new DialogInterface.OnClickListener() {
-		public void onClick(DialogInterface paramDialogInterface,
-				int paramInt) {
+		public void onClick(DialogInterface dialog,
+				int which) {
 			// Acts only when mPaycodeView has been set; the trimmed text replaces the stored
 			// paycode.
 			if (mPaycodeView != null) {
@@ -223,15 +222,15 @@ public class MMDemo implements DialogInterface.OnClickListener {
 		return paycode;
 	}
 
-	public void showDialog(String mess, String s) {
-		AlertDialog.Builder localBuilder = new AlertDialog.Builder(context);
-		localBuilder.setTitle(mess);
-		localBuilder.setIcon(context.getResources().getDrawable(R.drawable.icon));
+	public void showDialog(String title, String message) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(context);
+		builder.setTitle(title);
+		builder.setIcon(context.getResources().getDrawable(R.drawable.icon));
 		// A null message is shown as "Undefined error".
-		if (s == null)
-			s = "Undefined error";
-		localBuilder.setMessage(s);
-		localBuilder.setPositiveButton("OK",
+		if (message == null)
+			message = "Undefined error";
+		builder.setMessage(message);
+		builder.setPositiveButton("OK",
 				new DialogInterface.OnClickListener() {
 
 					public void onClick(DialogInterface dialog, int which) {
@@ -239,7 +238,7 @@ public class MMDemo implements DialogInterface.OnClickListener {
 					}
 				});
 
-		localBuilder.create().show();
+		builder.create().show();
 
 	}
 

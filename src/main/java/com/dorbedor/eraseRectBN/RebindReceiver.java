@@ -10,10 +10,10 @@ import android.util.Log;
  */
 public class RebindReceiver extends BroadcastReceiver { 
 	@Override
-	public void onReceive(Context context, Intent arg1) {
+	public void onReceive(Context context, Intent intent) {
 		Log.w("AoeDemo RebindReceiver", "on Receiver start BindAoeService");
-		Intent mServiceIntent = new Intent(context, BindAoeService.class);
-		context.startService( mServiceIntent );
+		Intent serviceIntent = new Intent(context, BindAoeService.class);
+		context.startService( serviceIntent );
 	}
 
 }
