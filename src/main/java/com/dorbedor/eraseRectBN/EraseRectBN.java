@@ -168,10 +168,10 @@ public  class EraseRectBN extends Cocos2dxActivity{
     }
     
     // 游戏关于对话框。
-    private static final int SHOW_DIALOG2 = 2;	
+    private static final int SHOW_ABOUT_DIALOG = 2;	
     public void about(){
     	Message msg = Message.obtain();
-    	msg.what = SHOW_DIALOG2;
+    	msg.what = SHOW_ABOUT_DIALOG;
     	mHandler.sendMessage(msg);
     }
 
@@ -206,7 +206,7 @@ public  class EraseRectBN extends Cocos2dxActivity{
  				}}).
                  setNegativeButton("取消", null).show();
                 break;
-            case SHOW_DIALOG2:
+            case SHOW_ABOUT_DIALOG:
             	new AlertDialog.Builder(eraseRectBN)
                 .setTitle("关于")
                 .setMessage("游戏名称：开心方块消消乐")
