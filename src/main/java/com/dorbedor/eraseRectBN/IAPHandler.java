@@ -18,7 +18,7 @@ public class IAPHandler extends Handler {
     
     public IAPHandler(Activity activity) {
         // The activity passed in must be an EraseRectBN, or the cast throws.
-        this.context = ((EraseRectBN) activity);
+        this.context = (EraseRectBN) activity;
     }
 
     @Override

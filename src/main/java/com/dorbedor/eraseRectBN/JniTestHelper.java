@@ -12,9 +12,8 @@ public class JniTestHelper {
     
     private static void showTipDialog(String title,String msg){
     	Message message = mHandler.obtainMessage();
-    	// Must stay equal to EraseRectBN.SHOW_DIALOG for the handler to take that branch.
-    	int SHOW_DIALOG = 1;
-		message.what = SHOW_DIALOG;
+    	// MMDemo's handler, registered last, opens the gift list on message 1.
+		message.what = 1;
 		DialogMessage data = new DialogMessage();
     	data.title = title;
     	data.msg = msg;

@@ -134,7 +134,7 @@ public class MMDemo implements DialogInterface.OnClickListener {
 							public void onClick(DialogInterface dialog, int which) {
 								order(context, mListener);
 							}
-						}).show();;
+						}).show();
 				break;
 				
 			case 2:
@@ -145,7 +145,7 @@ public class MMDemo implements DialogInterface.OnClickListener {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
 								order(context, mListener);
-							};
+							}
 						})
 						.setNegativeButton("取消", null).show();
 				break;
